@@ -1,0 +1,5 @@
+package eu.prirero;
+
+public final class R {
+    private R() { }
+}

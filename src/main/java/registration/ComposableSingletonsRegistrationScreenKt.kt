@@ -1,0 +1,45 @@
+package registration
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import registration.models.RegistrationData
+
+/**
+ * Holds composable lambdas as single instances so recomposition reuses them instead of allocating
+ * new ones; the backtick names must stay as they are because callers reference them.
+ */
+object `ComposableSingletons$RegistrationScreenKt` {
+  // Content of the registration button
+  internal val `lambda$1083528152`: @Composable RowScope.() -> Unit = {
+    Text(
+      text = "Зарегистрироваться", 
+      style = MaterialTheme.typography.labelLarge, 
+    )
+  }
+
+  // Preview of the registration form with sample data and no-op callbacks
+  internal val `lambda$633823209`: @Composable () -> Unit = {
+    RegistrationForm(
+      state = RegistrationData(
+        "PreviewEmail", 
+        null, 
+        "PreviewLogin", 
+        null, 
+        "PreviewPassword", 
+        null, 
+        "PreviewPasswordCopy", 
+        null, 
+        true, 
+        null, 
+      ), 
+      onEmailChange = {}, 
+      onLoginChange = {}, 
+      onPasswordChange = {}, 
+      onPasswordCopyChanged = {}, 
+      onConsentChange = {}, 
+      onRegister = {}, 
+    )
+  }
+}

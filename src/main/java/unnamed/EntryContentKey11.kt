@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.navigation3.runtime.defaultContentKey
+
+/**
+ * Keys each entry by defaultContentKey of its route, not a custom key.
+ */
+private object EntryContentKey11 : (Any) -> Any {
+    override fun invoke(route: Any) = defaultContentKey(route)
+}

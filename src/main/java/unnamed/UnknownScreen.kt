@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Returns Nothing by always throwing, so it fits any expected type.
+ */
+private fun UnknownScreen(route: Any): Nothing = error("Unknown screen $route")

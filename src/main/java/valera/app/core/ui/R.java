@@ -1,0 +1,5 @@
+package valera.app.core.ui;
+
+public final class R {
+    private R() { }
+}
