@@ -135,25 +135,24 @@ private fun LoginForm(
             )
 
             RegistrationTextInput(
-                value = data.email,
+                fieldValue = data.email,
                 onValueChange = onEmailChange,
-                hint = "Почта",
-                onKeyboardTyped = KeyboardType.Email,
-                onKeyboardActions = { focusRequester.requestFocus(FocusDirection.Up) }
+                label = "Почта",
+                keyboardType = KeyboardType.Email,
+                onKeyboardActionUp = { focusRequester.requestFocus(FocusDirection.Up) }
             )
 
             RegistrationTextInput(
-                value = data.password,
+                fieldValue = data.password,
                 onValueChange = onPasswordChange,
-                hint = "Пароль",
-                onKeyboardTyped = KeyboardType.Password,
-                onKeyboardImeAction = ImeAction.Done,
-                onKeyboardActions = {
+                label = "Пароль",
+                keyboardType = KeyboardType.Password,
+                imeAction = ImeAction.Done,
+                onKeyboardActionUp = {
                     focusManager.clearFocus()
                     onLogin()
                 },
-                focus = true,
-                focusRequester = focusRequester
+                nextFocusRequester = focusRequester
             )
 
             Button(

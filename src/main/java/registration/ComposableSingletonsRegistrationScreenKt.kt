@@ -22,7 +22,7 @@ object `ComposableSingletons$RegistrationScreenKt` {
   // Preview of the registration form with sample data and no-op callbacks
   internal val `lambda$633823209`: @Composable () -> Unit = {
     RegistrationForm(
-      state = RegistrationData(
+      data = RegistrationData(
         "PreviewEmail", 
         null, 
         "PreviewLogin", 
@@ -37,9 +37,9 @@ object `ComposableSingletons$RegistrationScreenKt` {
       onEmailChange = {}, 
       onLoginChange = {}, 
       onPasswordChange = {}, 
-      onPasswordCopyChanged = {}, 
+      onPasswordCopyChange = {}, 
       onConsentChange = {}, 
-      onRegister = {}, 
+      onRegistration = {}, 
     )
   }
 }

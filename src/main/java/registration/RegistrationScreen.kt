@@ -84,7 +84,7 @@ fun RegistrationScreen(
                 .background(Color.Transparent)
                 .cheapGlassEffect(
                     shape = MaterialTheme.shapes.extraLarge,
-                    alpha = 0.3f,
+                    tintAlpha = 0.3f,
                     borderAlpha = 0.4f,
                     borderWidth = 2.dp,
                 )
@@ -231,7 +231,8 @@ fun RegistrationForm(
                 modifier = Modifier.padding(bottom = 24.dp),
                 onClick = onRegistration,
                 elevation = ButtonDefaults.buttonElevation(defaultElevation = 2.dp),
-            ) { Text(text = "Зарегистрироваться") }
+                content = `ComposableSingletons$RegistrationScreenKt`.`lambda$1083528152`,
+            )
         }
     }
 }
@@ -243,16 +244,7 @@ private fun RegistrationFormPreview() {
     // The preview supplies its own haze state because the glass modifier reads localHazeState from
     // composition, which the real screen layout provides.
     CompositionLocalProvider(
-        localHazeState provides rememberHazeState()
-    ) {
-        RegistrationForm(
-            data = RegistrationData(),
-            onEmailChange = { },
-            onLoginChange = { },
-            onPasswordChange = { },
-            onPasswordCopyChange = { },
-            onConsentChange = { },
-            onRegistration = { },
-        )
-    }
+        localHazeState provides rememberHazeState(),
+        content = `ComposableSingletons$RegistrationScreenKt`.`lambda$633823209`,
+    )
 }

@@ -60,18 +60,18 @@ fun AuthNavigation(
                 val model = koinViewModel<RegistrationViewModel>()
                 val state by model.uiState.collectAsStateWithLifecycle()
 
-                // Keyed on isAuthed, so onAuth runs once each time the flag turns true, not on
+                // Keyed on isRegister, so onAuth runs once each time the flag turns true, not on
                 // every recomposition; a state that stays true after navigation back does not fire
                 // again.
-                LaunchedEffect(state.isAuthed) {
-                    if (state.isAuthed) {
+                LaunchedEffect(state.isRegister) {
+                    if (state.isRegister) {
                         onAuth()
                     }
                 }
 
                 RegistrationScreen(
-                    state = state,
-                    onIntentSender = model::handleIntent,
+                    uiState = state,
+                    handleIntent = model::handleIntent,
                     snackBarManager = model.snackBarManager
                 )
             }
@@ -87,10 +87,10 @@ fun AuthNavigation(
                 }
 
                 LoginScreen(
-                    state = state,
+                    uiState = state,
                     snackBarManager = model.snackBarManager,
-                    onIntentSender = model::handleIntent,
-                    onRegistration = { stack.add(Route.Auth.Registration) }
+                    handleIntent = model::handleIntent,
+                    goToRegister = { stack.add(Route.Auth.Registration) }
                 )
             }
         }

@@ -1,6 +1,6 @@
 package unnamed
 
-import eu.prirero.lib.ksafe.KSafe
+import eu.anifantakis.lib.ksafe.KSafe
 
 import local.database.UserDataBase
 import local.secureStore.AuthStore

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.datastore.core.DataStore
 
-import eu.prirero.lib.ksafe.KSafe
+import eu.anifantakis.lib.ksafe.KSafe
 
 import local.database.getProjectsDatabase
 import local.database.getUserDatabase
@@ -16,7 +16,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-actual val platformModule: Module = module {
+val platformModule: Module = module {
     // Registered under the star-projected DataStore type, so lookups must ask for DataStore<*>.
     single<DataStore<*>> { createDataStore(get<Context>()) }
     single { KSafe(androidContext()) }

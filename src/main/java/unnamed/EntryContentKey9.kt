@@ -1,10 +1,8 @@
 package unnamed
 
-import androidx.navigation3.runtime.defaultContentKey
-
 /**
  * Keys each entry by defaultContentKey of its route, not a custom key.
  */
 private object EntryContentKey9 : (Any) -> Any {
-    override fun invoke(route: Any) = defaultContentKey(route)
+    override fun invoke(route: Any) = route.toString()
 }

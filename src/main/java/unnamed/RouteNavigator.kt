@@ -7,7 +7,7 @@ import androidx.navigation3.runtime.NavKey
 /**
  * Holds the root back stack and current route so screens receive navigation as a plain function.
  */
-private class RouteNavigator(
+internal class RouteNavigator(
     private val rootBackStack: NavBackStack<NavKey>,
     private val currentRoute: MutableState<Route>
 ) : (Route) -> Unit {

@@ -2,6 +2,7 @@ package unnamed
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import useCases.DeleteAccountUseCase
 import useCases.GetIsAuthedUseCase
 import useCases.GetUserProfileUseCase
 import useCases.LogoutUseCase
@@ -9,9 +10,9 @@ import utils.SnackBarManager
 
 val uiModule = module {
     viewModel {
-        // A new instance is created for each view model owner; the four dependencies are resolved
+        // A new instance is created for each view model owner; the five dependencies are resolved
         // from the modules below.
-        NavigationViewModel(get<GetIsAuthedUseCase>(),get<GetUserProfileUseCase>(), get<LogoutUseCase>(),get<ProfileFillManager>())
+        NavigationViewModel(get<GetIsAuthedUseCase>(),get<GetUserProfileUseCase>(), get<LogoutUseCase>(),get<ProfileFillManager>(), get<DeleteAccountUseCase>())
     }
     // One SnackBarManager instance is shared by every consumer, unlike the view model above.
     single { SnackBarManager() }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Returns Nothing by always throwing, so it fits any expected type.
  */
-private fun UnknownScreen(route: Any): Nothing = error("Unknown screen $route")
+internal fun UnknownScreen(route: Any): Nothing = error("Unknown screen $route")

@@ -19,9 +19,9 @@ fun UserDto.toEntity(): UserEntity {
             .joinToString(" ")
             .takeIf { it.isNotBlank() },
         firstName = this.firstName,
-        lastName = null,
+        university = null,
         avatarUrl = this.avatarUrl,
-        lastLogin = Clock.System.now().toEpochMilliseconds()
+        lastUpdated = Clock.System.now().toEpochMilliseconds()
     )
 }
 

@@ -1,17 +1,15 @@
 package local.secureStore
 
-import eu.prirero.lib.ksafe.KSafe
-import eu.prirero.lib.ksafe.KSafeDelegate
-import eu.prirero.lib.ksafe.KSafeWriteMode
+import eu.anifantakis.lib.ksafe.KSafe
+import eu.anifantakis.lib.ksafe.KSafeWriteMode
+import eu.anifantakis.lib.ksafe.invoke
 
 class AuthStore(kSafe: KSafe) {
 
     /**
      * All three fields persist together as one encrypted record, defaulting to AuthData().
      */
-    private var authData by KSafeDelegate(
-        kSafe,
-        AuthData.serializer(),
+    private var authData by kSafe(
         AuthData(),
         null,
         KSafeWriteMode.Encrypted()

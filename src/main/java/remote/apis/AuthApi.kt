@@ -42,7 +42,7 @@ class AuthApi(private val authStore: AuthStore) {
     }
 
     suspend fun register(username: String, email: String, password: String) = client.post {
-        url("http://203.0.113.1:10002/auth/register")
+        url("$backendUrl/auth/register")
         contentType(ContentType.Application.Json)
         setBody(
             RequestRegisterBodyDto(
@@ -54,18 +54,18 @@ class AuthApi(private val authStore: AuthStore) {
     }
 
     suspend fun login(email: String, password: String) = client.post {
-        url("http://203.0.113.1:10002/auth/login")
+        url("$backendUrl/auth/login")
         contentType(ContentType.Application.Json)
         setBody(
             RequestLoginBodyDto(
-                login = email,
+                email = email,
                 password = password,
             )
         )
     }
 
     suspend fun refreshAuthToken(refreshToken: String) = client.post {
-        url("http://203.0.113.1:10002/auth/refresh")
+        url("$backendUrl/auth/refresh")
         contentType(ContentType.Application.Json)
 
         setBody(
@@ -76,7 +76,7 @@ class AuthApi(private val authStore: AuthStore) {
     }
 
     suspend fun deleteAccount() = client.delete {
-        url("http://203.0.113.1:10002/users/${authStore.userId}")
-        header(HttpHeaders.Authorization, "Bearer ${authStore.accessToken}")
+        url("$backendUrl/users/${authStore.getUserId()}")
+        header(HttpHeaders.Authorization, "Bearer ${authStore.getAccessToken()}")
     }
 }

@@ -25,9 +25,11 @@ class MainActivity : ComponentActivity() {
             // within this block.
             KoinApplication(
                 configuration = koinConfiguration {
-                    module {
+                    modules(module {
                         single<Context> { androidContext() }
-                    }
+                    })
+                    // Given after the module above, so Koin's Context is the application itself.
+                    androidContext(applicationContext)
                     // appModule brings in the ui, domain and data definitions that App resolves.
                     modules(appModule)
                 },

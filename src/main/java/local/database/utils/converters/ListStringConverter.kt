@@ -1,5 +1,6 @@
 package local.database.utils.converters
 
+import androidx.room.TypeConverter
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
@@ -10,6 +11,7 @@ import kotlinx.serialization.json.Json
  */
 class ListStringConverter {
     private val stringListSerializer: KSerializer<List<String>> = ListSerializer(String.serializer())
+    @TypeConverter
     fun fromStringList(value: List<String>): String {
         return Json.encodeToString(stringListSerializer, value)
     }
@@ -17,6 +19,7 @@ class ListStringConverter {
     /**
      * Decoding fails with an exception on invalid JSON rather than returning empty.
      */
+    @TypeConverter
     fun toStringList(value: String): List<String> {
         return Json.decodeFromString(stringListSerializer, value)
     }

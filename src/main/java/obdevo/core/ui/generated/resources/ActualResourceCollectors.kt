@@ -22,7 +22,7 @@ private val allDrawableResourcesDelegate: Map<String, DrawableResource> by lazy 
  * Keys are the bare resource names, such as "compose_multiplatform", without the "drawable:"
  * prefix.
  */
-public actual val Res.allDrawableResources: Map<String, DrawableResource>
+public val Res.allDrawableResources: Map<String, DrawableResource>
   get() = allDrawableResourcesDelegate
 
 private val allStringResourcesDelegate: Map<String, StringResource> by lazy {
@@ -30,7 +30,7 @@ private val allStringResourcesDelegate: Map<String, StringResource> by lazy {
     _collectCommonMainString0Resources(it)
   }
 }
-public actual val Res.allStringResources: Map<String, StringResource>
+public val Res.allStringResources: Map<String, StringResource>
   get() = allStringResourcesDelegate
 
 /**
@@ -39,7 +39,7 @@ public actual val Res.allStringResources: Map<String, StringResource>
 private val allStringArrayResourcesDelegate: Map<String, StringArrayResource> by lazy {
   mutableMapOf<String, StringArrayResource>()
 }
-public actual val Res.allStringArrayResources: Map<String, StringArrayResource>
+public val Res.allStringArrayResources: Map<String, StringArrayResource>
   get() = allStringArrayResourcesDelegate
 
 /**
@@ -48,7 +48,7 @@ public actual val Res.allStringArrayResources: Map<String, StringArrayResource>
 private val allPluralStringResourcesDelegate: Map<String, PluralStringResource> by lazy {
   mutableMapOf<String, PluralStringResource>()
 }
-public actual val Res.allPluralStringResources: Map<String, PluralStringResource>
+public val Res.allPluralStringResources: Map<String, PluralStringResource>
   get() = allPluralStringResourcesDelegate
 
 /**
@@ -57,5 +57,5 @@ public actual val Res.allPluralStringResources: Map<String, PluralStringResource
 private val allFontResourcesDelegate: Map<String, FontResource> by lazy {
   mutableMapOf<String, FontResource>()
 }
-public actual val Res.allFontResources: Map<String, FontResource>
+public val Res.allFontResources: Map<String, FontResource>
   get() = allFontResourcesDelegate

@@ -1,0 +1,6 @@
+package login.models
+
+data class LoginFormData(
+    val email: String,
+    val password: String
+)

@@ -1,0 +1,3 @@
+package remote.apis.dtos.responses
+
+data class KtorTextDto(val text: String)
