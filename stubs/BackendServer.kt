@@ -64,11 +64,15 @@ class BackendServer : AutoCloseable {
 
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
+    /** "METHOD /path" of every request served, in order. */
+    val requests = mutableListOf<String>()
+
     override fun close() = server.stop(0)
 
     private class Answer(val status: Int, val body: JsonElement? = null) : Exception()
 
     private fun serve(exchange: HttpExchange) {
+        requests += "${exchange.requestMethod} ${exchange.requestURI.path}"
         val answer = try {
             val text = exchange.requestBody.readBytes().decodeToString()
             route(exchange, if (text.isBlank()) JsonObject(emptyMap()) else json.parseToJsonElement(text))

@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
 import androidx.navigation3.runtime.NavBackStack
@@ -72,7 +71,7 @@ private fun MainNavigation(modifier: Modifier, sendIntent: (NavigationIntent) ->
         },
         Route.Projects
     )
-    val currentRoute = rememberSaveable { mutableStateOf<Route>(Route.Projects) }
+    val currentRoute = remember { mutableStateOf<Route>(Route.Projects) }
     val navigator = remember(rootBackStack) { RouteNavigator(rootBackStack, currentRoute) }
     val onBack: () -> Unit = { rootBackStack.removeLastOrNull() }
 
