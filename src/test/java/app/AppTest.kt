@@ -61,10 +61,15 @@ abstract class AppTest {
 
     fun shows(text: String) = text in compose.screenTexts()
 
-    fun type(field: String, value: String) =
-        compose.onNode(hasSetTextAction() and hasText(field)).performScrollTo().performTextInput(value)
+    fun type(field: String, value: String) {
+        waitFor(field)
+        compose.onNode(hasSetTextAction() and hasText(field)).apply { runCatching { performScrollTo() } }.performTextInput(value)
+    }
 
-    fun click(text: String) = compose.onNodeWithText(text).performScrollTo().performClick()
+    fun click(text: String) {
+        waitFor(text)
+        compose.onNodeWithText(text).apply { runCatching { performScrollTo() } }.performClick()
+    }
 
     /**
      * Calls the backend stand-in directly, as another user of the app would; answers the status and body.
