@@ -1,7 +1,30 @@
 package components
 
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Build
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.School
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
 import models.Skill
+import models.UserProfile
 
 /**
  * Holds one section's title and icon; any list not given stays empty or null.
@@ -13,3 +36,47 @@ private data class SectionData(
   val skills: List<Skill> = emptyList(),
   val interests: List<String>? = null
 )
+
+/**
+ * A profile shown as sections, one for each filled part.
+ */
+@Composable
+fun ProfileSections(profile: UserProfile) {
+    listOfNotNull(
+        SectionData("Имя", Icons.Filled.Person, listOf(profile.fullName)).takeIf { profile.fullName.isNotBlank() },
+        SectionData("Университет", Icons.Filled.School, listOf(profile.university)).takeIf { profile.university.isNotBlank() },
+        SectionData("О себе", Icons.Filled.Info, listOf(profile.bio)).takeIf { profile.bio.isNotBlank() },
+        SectionData("Навыки", Icons.Filled.Build, skills = profile.skills).takeIf { profile.skills.isNotEmpty() },
+        SectionData("Интересы", Icons.Filled.Favorite, interests = profile.interests).takeIf { profile.interests.isNotEmpty() },
+    ).forEach { section ->
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Icon(section.icon, null)
+            Text(section.title, Modifier.padding(start = 8.dp), style = MaterialTheme.typography.titleMedium)
+        }
+        (section.content + section.skills.map { it.name } + section.interests.orEmpty()).forEach { Text(it) }
+    }
+}
+
+/**
+ * The form for the profile's own fields; skills and interests are typed separated by commas.
+ */
+@Composable
+fun ProfileForm(profile: UserProfile, onChange: (UserProfile) -> Unit = {}, onSave: (UserProfile) -> Unit) {
+    var fullName by rememberSaveable { mutableStateOf(profile.fullName) }
+    var university by rememberSaveable { mutableStateOf(profile.university) }
+    var bio by rememberSaveable { mutableStateOf(profile.bio) }
+    var skills by rememberSaveable { mutableStateOf(profile.skills.joinToString(", ") { it.name }) }
+    var interests by rememberSaveable { mutableStateOf(profile.interests.joinToString(", ")) }
+    fun list(text: String) = text.split(',').map { it.trim() }.filter { it.isNotEmpty() }
+    val edited = profile.copy(
+        fullName = fullName, university = university, bio = bio,
+        skills = list(skills).map { Skill(it) }, interests = list(interests)
+    )
+    LaunchedEffect(edited) { onChange(edited) }
+    RegistrationTextInput(fieldValue = fullName, onValueChange = { fullName = it }, label = "Имя и фамилия")
+    RegistrationTextInput(fieldValue = university, onValueChange = { university = it }, label = "Университет")
+    RegistrationTextInput(fieldValue = bio, onValueChange = { bio = it }, label = "О себе")
+    RegistrationTextInput(fieldValue = skills, onValueChange = { skills = it }, label = "Навыки")
+    RegistrationTextInput(fieldValue = interests, onValueChange = { interests = it }, label = "Интересы", imeAction = ImeAction.Done)
+    Button(onClick = { onSave(edited) }, enabled = fullName.isNotBlank()) { Text("Сохранить") }
+}

@@ -5,5 +5,4 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable fun NotificationsScreen() { Text("Уведомления") }
-@Composable fun ProfileScreen(sendIntent: (NavigationIntent) -> Unit) { Text("Профиль") }
 @Composable fun OnBoardingNavigation(modifier: Modifier) { Text("Добро пожаловать") }
