@@ -13,10 +13,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -58,25 +57,30 @@ fun ProfileSections(profile: UserProfile) {
 }
 
 /**
- * The form for the profile's own fields; skills and interests are typed separated by commas.
+ * The form for the profile's own fields; skills and interests are typed separated by commas. Every
+ * change is handed to onChange as it is typed.
  */
 @Composable
 fun ProfileForm(profile: UserProfile, onChange: (UserProfile) -> Unit = {}, onSave: (UserProfile) -> Unit) {
-    var fullName by rememberSaveable { mutableStateOf(profile.fullName) }
-    var university by rememberSaveable { mutableStateOf(profile.university) }
-    var bio by rememberSaveable { mutableStateOf(profile.bio) }
-    var skills by rememberSaveable { mutableStateOf(profile.skills.joinToString(", ") { it.name }) }
-    var interests by rememberSaveable { mutableStateOf(profile.interests.joinToString(", ")) }
+    var fields by remember {
+        mutableStateOf(
+            listOf(profile.fullName, profile.university, profile.bio, profile.skills.joinToString(", ") { it.name }, profile.interests.joinToString(", "))
+        )
+    }
     fun list(text: String) = text.split(',').map { it.trim() }.filter { it.isNotEmpty() }
-    val edited = profile.copy(
-        fullName = fullName, university = university, bio = bio,
-        skills = list(skills).map { Skill(it) }, interests = list(interests)
+    fun edited() = profile.copy(
+        fullName = fields[0], university = fields[1], bio = fields[2], skills = list(fields[3]).map { Skill(it) }, interests = list(fields[4])
     )
-    LaunchedEffect(edited) { onChange(edited) }
-    RegistrationTextInput(fieldValue = fullName, onValueChange = { fullName = it }, label = "Имя и фамилия")
-    RegistrationTextInput(fieldValue = university, onValueChange = { university = it }, label = "Университет")
-    RegistrationTextInput(fieldValue = bio, onValueChange = { bio = it }, label = "О себе")
-    RegistrationTextInput(fieldValue = skills, onValueChange = { skills = it }, label = "Навыки")
-    RegistrationTextInput(fieldValue = interests, onValueChange = { interests = it }, label = "Интересы", imeAction = ImeAction.Done)
-    Button(onClick = { onSave(edited) }, enabled = fullName.isNotBlank()) { Text("Сохранить") }
+    listOf("Имя и фамилия", "Университет", "О себе", "Навыки", "Интересы").forEachIndexed { i, label ->
+        RegistrationTextInput(
+            fieldValue = fields[i],
+            onValueChange = { value ->
+                fields = fields.toMutableList().also { it[i] = value }
+                onChange(edited())
+            },
+            label = label,
+            imeAction = if (i == 4) ImeAction.Done else ImeAction.Next,
+        )
+    }
+    Button(onClick = { onSave(edited()) }, enabled = fields[0].isNotBlank()) { Text("Сохранить") }
 }

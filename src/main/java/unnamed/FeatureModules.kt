@@ -2,13 +2,16 @@ package unnamed
 
 import brasaRo.BrasaRoViewModel
 import org.koin.core.module.dsl.viewModelOf
+import org.koin.dsl.module
 import usersSearch.UsersSearchViewModel
 import zalreLin.ZalreLinViewModel
-import org.koin.dsl.module
 
-val onBoardingModule = module { }
+val onBoardingModule = module {
+    viewModelOf(::OnBoardingViewModel)
+}
 val profileModule = module {
     viewModelOf(::ProfileViewModel)
+    viewModelOf(::NotificationsViewModel)
     viewModelOf(::UsersSearchViewModel)
     viewModelOf(::ZalreLinViewModel)
 }

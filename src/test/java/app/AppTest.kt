@@ -93,14 +93,14 @@ abstract class AppTest {
     }
 
     /**
-     * Signs in through the login screen and waits for the main area.
+     * Signs in through the login screen and waits for the main area, or for the onboarding.
      */
-    fun signIn(email: String, password: String = "secret123") {
+    fun signIn(email: String, password: String = "secret123", main: Boolean = true) {
         waitFor("Авторизация")
         type("Почта", email)
         type("Пароль", password)
         click("Войти")
-        waitFor("Projects")
+        waitFor(if (main) "Projects" else "Добро пожаловать!")
     }
 
     inline fun <reified T : Any> koin(): T = KoinPlatform.getKoin().get()

@@ -29,7 +29,7 @@ class AuthTest : AppTest() {
         click("Зарегистрироваться")
         waitFor("Регистрация")
         register("ann@uni.ru", "ann", "secret123")
-        waitFor("Добро пожаловать")
+        waitFor("Добро пожаловать!")
         val store = koin<AuthStore>()
         assertTrue(store.getAccessToken().isNotEmpty() && store.getRefreshToken().isNotEmpty())
         assertEquals("ann@uni.ru", runBlocking { koin<UserDataBase>().userDao().getUser() }?.email)
