@@ -1,6 +1,10 @@
 package app
 
+import BackendServer
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import kotlinx.coroutines.runBlocking
 import local.database.UserDataBase
 import local.secureStore.AuthStore
@@ -8,8 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import BackendServer
-import androidx.compose.ui.test.performTextInput
 import unnamed.NavigationIntent
 import unnamed.NavigationViewModel
 
@@ -45,9 +47,9 @@ class AuthTest : AppTest() {
         waitFor("Почта: меньше трех знаков")
         assertTrue(shows("Логин короче трех символов") && shows("Пароль короче восьми знаков"))
         assertTrue(shows("Пароль и его повтор не совпадают"))
-        compose.onNode(androidx.compose.ui.test.hasText("ab") and androidx.compose.ui.test.hasText("Почта")).performTextInput("cd")
-        compose.onNode(androidx.compose.ui.test.hasText("short")).performTextInput("letters")
-        compose.onNode(androidx.compose.ui.test.hasText("other")).performTextInput("x")
+        compose.onNode(hasText("ab") and hasText("Почта")).performTextInput("cd")
+        compose.onNode(hasText("short")).performTextInput("letters")
+        compose.onNode(hasText("other")).performTextInput("x")
         click("Зарегистрироваться")
         waitFor("Почта без символа @")
         assertTrue(shows("Нужны и буквы, и цифры!"))
@@ -107,30 +109,27 @@ class AuthTest : AppTest() {
         assertTrue(shows("Авторизация"))
     }
 
-    private fun navigation(scenario: androidx.test.core.app.ActivityScenario<valera.app.obdevo.MainActivity>): NavigationViewModel {
-        lateinit var model: NavigationViewModel
-        scenario.onActivity { model = ViewModelProvider(it as androidx.lifecycle.ViewModelStoreOwner)[NavigationViewModel::class.java] }
-        return model
+    /**
+     * Signs in, then sends the intent to NavigationViewModel as the profile screen does.
+     */
+    private fun signInThenSend(intent: NavigationIntent) {
+        account("ann@uni.ru", "ann")
+        val scenario = launch()
+        signIn("ann@uni.ru")
+        scenario.onActivity { ViewModelProvider(it as ViewModelStoreOwner)[NavigationViewModel::class.java].handleIntent(intent) }
+        waitFor("Авторизация")
     }
 
     @Test
     fun signOutForgetsTheSession() {
-        account("ann@uni.ru", "ann")
-        val scenario = launch()
-        signIn("ann@uni.ru")
-        navigation(scenario).handleIntent(NavigationIntent.Logout)
-        waitFor("Авторизация")
+        signInThenSend(NavigationIntent.Logout)
         assertEquals("", koin<AuthStore>().getRefreshToken())
         assertEquals(null, runBlocking { koin<UserDataBase>().userDao().getUser() })
     }
 
     @Test
     fun deletingTheAccountRemovesItFromTheBackend() {
-        account("ann@uni.ru", "ann")
-        val scenario = launch()
-        signIn("ann@uni.ru")
-        navigation(scenario).handleIntent(NavigationIntent.DeleteAccount)
-        waitFor("Авторизация")
+        signInThenSend(NavigationIntent.DeleteAccount)
         assertEquals("", koin<AuthStore>().getAccessToken())
         type("Почта", "ann@uni.ru")
         type("Пароль", "secret123")
