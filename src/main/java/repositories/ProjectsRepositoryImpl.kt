@@ -7,6 +7,7 @@ import kotlinx.serialization.json.Json
 import local.database.ProjectsDataBase
 import local.secureStore.AuthStore
 import models.Project
+import models.ProjectApplicant
 import models.ProjectRole
 import remote.apis.BackendApi
 import remote.apis.dtos.common.ProjectRoleDto
@@ -80,7 +81,7 @@ class ProjectsRepositoryImpl(
     }
 
     override suspend fun getApplicants(projectId: String) = runCatching {
-        backendApi.getApplicants(projectId).ensureOk().body<List<models.ProjectApplicant>>()
+        backendApi.getApplicants(projectId).ensureOk().body<List<ProjectApplicant>>()
     }
 
     override suspend fun updateApplicantStatus(responseId: String, status: String) = runCatching {
