@@ -76,8 +76,8 @@ fun BrasaRoScreen(project: Project, navigateTo: (Route) -> Unit, onBack: () -> U
                 state.applicants.forEach { applicant ->
                     Text("${applicant.userName}: ${applicant.message} (${applicant.status})")
                     if (applicant.status == "pending") Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        Button(onClick = { model.decide(project.id, project.authorId, applicant.id, true) }, content = lambda1260999252)
-                        OutlinedButton(onClick = { model.decide(project.id, project.authorId, applicant.id, false) }, content = lambda1108272342)
+                        Button(onClick = { model.decide(project.id, applicant.id, true) }, content = lambda1260999252)
+                        OutlinedButton(onClick = { model.decide(project.id, applicant.id, false) }, content = lambda1108272342)
                     }
                 }
             } else if (state.userId != null && project.id.toIntOrNull() !in state.participation) {
@@ -87,7 +87,7 @@ fun BrasaRoScreen(project: Project, navigateTo: (Route) -> Unit, onBack: () -> U
             state.members.forEach { Text(it.username) }
             Text("Комментарии", style = MaterialTheme.typography.titleMedium)
             state.comments.forEach { Text("${it.authorName}: ${it.content}") }
-            SendField(lambda1329064679) { model.comment(project.id, project.authorId, it) }
+            SendField(lambda1329064679) { model.comment(project.id, it) }
         }
     }
 }

@@ -61,18 +61,26 @@ class BrasaRoViewModel(
         }
     }
 
-    fun comment(projectId: String, authorId: String, content: String) {
-        viewModelScope.launch { postCommentUseCase(projectId, content).onSuccess { load(projectId, authorId) } }
+    fun comment(projectId: String, content: String) {
+        viewModelScope.launch {
+            postCommentUseCase(projectId, content).onSuccess {
+                val comments = getCommentsUseCase(projectId).getOrDefault(emptyList())
+                _uiState.update { it.copy(comments = comments) }
+            }
+        }
     }
 
     fun respond(projectId: String, message: String) {
         viewModelScope.launch { postProjectResponseUseCase(projectId, message).onSuccess { _uiState.update { it.copy(responded = true) } } }
     }
 
-    fun decide(projectId: String, authorId: String, applicantId: Int, accept: Boolean) {
+    fun decide(projectId: String, applicantId: Int, accept: Boolean) {
         viewModelScope.launch {
-            updateApplicantStatusUseCase(applicantId.toString(), if (accept) "accepted" else "rejected")
-                .onSuccess { load(projectId, authorId) }
+            updateApplicantStatusUseCase(applicantId.toString(), if (accept) "accepted" else "rejected").onSuccess {
+                val applicants = getApplicantsUseCase(projectId).getOrDefault(emptyList())
+                val members = getProjectMembersUseCase(projectId).getOrDefault(emptyList())
+                _uiState.update { it.copy(applicants = applicants, members = members) }
+            }
         }
     }
 
