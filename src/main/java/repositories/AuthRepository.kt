@@ -4,7 +4,8 @@ import kotlinx.coroutines.flow.Flow
 
 interface AuthRepository {
     /**
-     * First the outcome of renewing the stored session, then every later sign-in and sign-out.
+     * First the outcome of renewing the stored session, then every later sign-in; signing out is
+     * answered by logout() and deleteAccount() themselves.
      */
     fun isAuthed(): Flow<Result<Unit>>
 
