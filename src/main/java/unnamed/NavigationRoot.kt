@@ -1,14 +1,22 @@
 package unnamed
 
+import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
@@ -20,6 +28,8 @@ import androidx.savedstate.serialization.SavedStateConfiguration
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 import models.NavigationState
+import org.koin.compose.koinInject
+import utils.SnackBarManager
 
 /**
  * The tabs of AppNavigationBar: each starts a stack of its own.
@@ -46,10 +56,39 @@ fun NavigationRoot(
     when {
         state.isAuthed == null -> Box(modifier)
         // The view model hears of a sign-in through GetIsAuthedUseCase and switches the root itself.
-        state.isAuthed == false -> AuthNavigation(modifier = modifier, onAuth = {})
+        state.isAuthed == false -> AuthScope { AuthNavigation(modifier = modifier, onAuth = {}) }
         state.isProfileFilled == false -> OnBoardingNavigation(modifier = modifier)
         else -> MainNavigation(modifier = modifier, sendIntent = sendIntent)
     }
+}
+
+/**
+ * Holds the auth screens' view models, so that they outlive a configuration change but not the auth screens.
+ */
+private class AuthViewModelStoreOwner : ViewModel(), ViewModelStoreOwner {
+    override val viewModelStore = ViewModelStore()
+
+    override fun onCleared() = viewModelStore.clear()
+}
+
+/**
+ * Leaving the auth screens ends their view models and the message that they left unshown, so after a
+ * sign-out the login screen comes back as on a first start.
+ */
+@Composable
+private fun AuthScope(content: @Composable () -> Unit) {
+    val owner = viewModel { AuthViewModelStoreOwner() }
+    val snackBarManager = koinInject<SnackBarManager>()
+    val activity = LocalActivity.current
+    DisposableEffect(owner) {
+        onDispose {
+            if (activity?.isChangingConfigurations != true) {
+                owner.viewModelStore.clear()
+                snackBarManager.currentMessage.value?.let { snackBarManager.messageShown(it.id) }
+            }
+        }
+    }
+    CompositionLocalProvider(LocalViewModelStoreOwner provides owner, content = content)
 }
 
 @Composable
@@ -88,7 +127,13 @@ private fun MainNavigation(modifier: Modifier, sendIntent: (NavigationIntent) ->
             ),
             entryProvider = entryProvider(fallback = ::UnknownScreen) {
                 entry<Route.Projects> { ProjectsScreen(navigateTo = navigator) }
-                entry<Route.Projects.Create> { CreateProjectScreen(project = it.project, onBack = onBack) }
+                entry<Route.Projects.Create> { route ->
+                    CreateProjectScreen(project = route.project, onSaved = { saved ->
+                        onBack()
+                        // An edit goes back to the project's screen, which then shows the project as saved.
+                        if (route.project != null) rootBackStack[rootBackStack.lastIndex] = Route.Projects.BrasaRo(saved)
+                    })
+                }
                 entry<Route.Projects.BrasaRo> { brasaRo.BrasaRoScreen(project = it.project, navigateTo = navigator, onBack = onBack) }
                 entry<Route.Search> { usersSearch.UsersSearchScreen(navigateTo = navigator) }
                 entry<Route.Notifications> { NotificationsScreen() }

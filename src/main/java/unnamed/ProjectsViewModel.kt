@@ -61,13 +61,15 @@ class ProjectsViewModel(
     }
 
     /**
-     * Creates the project, or updates the given one; onDone runs once the backend has it.
+     * Creates the project, or updates the given one; onDone gets the project as saved once the backend has it.
      */
-    fun save(project: Project?, title: String, description: String, industry: String, roles: List<ProjectRole>, onDone: () -> Unit) {
+    fun save(project: Project?, title: String, description: String, industry: String, roles: List<ProjectRole>, onDone: (Project) -> Unit) {
         viewModelScope.launch {
             val result = if (project == null) createProjectUseCase(title, description, industry, roles)
-            else updateProjectUseCase(project.id, title, description, industry, roles)
-            result.onSuccess { onDone() }.onFailure { error -> _uiState.update { it.copy(errorMsg = error.message) } }
+            else updateProjectUseCase(project.id, title, description, industry, roles).map {
+                project.copy(title = title, description = description, industry = industry, roles = roles, neededRoles = roles.map { it.roleName })
+            }
+            result.onSuccess(onDone).onFailure { error -> _uiState.update { it.copy(errorMsg = error.message) } }
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -64,6 +65,7 @@ class ProfileTest : AppTest() {
         assertTrue(api("GET", "/users/1", token = account("eve@uni.ru", "eve")).second.contains("\"skills\":[\"Kotlin\",\"SQL\"]"))
         click("Выйти")
         waitFor("Авторизация")
+        assertFalse(shows("Вход прошел успешно!") || shows("ann@uni.ru"))
     }
 
     @Test
@@ -80,5 +82,6 @@ class ProfileTest : AppTest() {
         compose.onAllNodesWithText("Удалить").onLast().performClick()
         waitFor("Авторизация")
         assertTrue(backend.requests.contains("DELETE /users/1"))
+        assertFalse(shows("Вход прошел успешно!") || shows("ann@uni.ru"))
     }
 }
