@@ -58,13 +58,13 @@ fun ScreenLayout(
     containerColor = Color.Transparent
   ) { innerPadding ->
     val contentPadding = remember {
-      // The remember has no key, so this keeps the padding from the first composition even if
-      // innerPadding changes later.
+      // The remember needs no key: Scaffold hands the same innerPadding each time and keeps its
+      // values in state, so the derived state is read again when they change.
       derivedStateOf {
         val originalTopPadding = innerPadding.calculateTopPadding()
 
-        // Start and end are resolved as left-to-right, so in right-to-left layouts the two sides
-        // are not swapped.
+        // Scaffold stores start and end already resolved for the layout direction, and reading
+        // them as left-to-right hands them on unswapped.
         PaddingValues(
           start = innerPadding.calculateStartPadding(LayoutDirection.Ltr),
           top = originalTopPadding,

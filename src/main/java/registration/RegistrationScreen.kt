@@ -224,6 +224,13 @@ fun RegistrationForm(
                     AgreementLink(
                         link = "https://example.com"
                     )
+                    data.consentErrorText?.let {
+                        Text(
+                            text = it,
+                            color = MaterialTheme.colorScheme.error,
+                            style = MaterialTheme.typography.labelSmall,
+                        )
+                    }
                 }
             }
             // The bottom padding keeps the button clear of the card's rounded lower edge.

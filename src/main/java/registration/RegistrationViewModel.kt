@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import obdevo.core.ui.generated.resources.Res
+import obdevo.core.ui.generated.resources.error_consent_not_given
 import obdevo.core.ui.generated.resources.error_email_length
 import obdevo.core.ui.generated.resources.error_email_wrong
 import obdevo.core.ui.generated.resources.error_login_length
@@ -61,17 +62,17 @@ class RegistrationViewModel(
         var isOk = true
         // The email must have at least 3 characters and contain "@". For example, "a@b" passes and
         // "abc" fails with the format error.
-        if (uiState.value.email.length < 3) {
+        if (_internalState.value.email.length < 3) {
             updateState { it.copy(emailErrorText = Res.string.error_email_length) }
             isOk = false
-        } else if (uiState.value.email.contains("@")) {
+        } else if (_internalState.value.email.contains("@")) {
             updateState { it.copy(emailErrorText = null) }
         } else {
             updateState { it.copy(emailErrorText = Res.string.error_email_wrong) }
             isOk = false
         }
 
-        if (uiState.value.login.length < 3) {
+        if (_internalState.value.login.length < 3) {
             updateState { it.copy(loginErrorText = Res.string.error_login_length) }
             isOk = false
         } else {
@@ -79,13 +80,13 @@ class RegistrationViewModel(
         }
 
         // Password must contain at least one letter and at least one digit
-        if (uiState.value.password.length < 8) {
+        if (_internalState.value.password.length < 8) {
             // Length is checked first, so a short password reports only the length error. For
             // example, "abc12345" passes both checks.
             updateState { it.copy(passwordErrorText = Res.string.error_password_length) }
             isOk = false
-        } else if (uiState.value.password.toCharArray().map { it.isLetter() }.contains(true)
-            && uiState.value.password.toCharArray().map { it.isDigit() }.contains(true)
+        } else if (_internalState.value.password.toCharArray().map { it.isLetter() }.contains(true)
+            && _internalState.value.password.toCharArray().map { it.isDigit() }.contains(true)
         ) {
             updateState { it.copy(passwordErrorText = null) }
         } else {
@@ -95,11 +96,18 @@ class RegistrationViewModel(
 
         // This runs even when the password itself failed, so a mismatch is shown alongside other
         // errors.
-        if (uiState.value.password != uiState.value.passwordCopy) {
+        if (_internalState.value.password != _internalState.value.passwordCopy) {
             updateState { it.copy(passwordCopyErrorText = Res.string.error_password_and_passord_copy_not_equal) }
             isOk = false
         } else {
             updateState { it.copy(passwordCopyErrorText = null) }
+        }
+
+        if (_internalState.value.consent) {
+            updateState { it.copy(consentErrorText = null) }
+        } else {
+            updateState { it.copy(consentErrorText = Res.string.error_consent_not_given) }
+            isOk = false
         }
 
         return isOk
@@ -116,9 +124,9 @@ class RegistrationViewModel(
                 // Fields are read once, when the call is made. Every emitted result is handled, so
                 // several emissions can show several snackbars.
                 registerUseCase.invoke(
-                    login = uiState.value.login,
-                    email = uiState.value.email,
-                    password = uiState.value.password
+                    login = _internalState.value.login,
+                    email = _internalState.value.email,
+                    password = _internalState.value.password
                 ).collect { res ->
                     if (res.isSuccess) {
                         snackBarManager.showMessage(Res.string.snackbar_registration_success)

@@ -2,6 +2,9 @@ package app
 
 import BackendServer
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -16,11 +19,12 @@ import unnamed.NavigationIntent
 import unnamed.NavigationViewModel
 
 class AuthTest : AppTest() {
-    private fun register(email: String, login: String, password: String, copy: String = password) {
+    private fun register(email: String, login: String, password: String, copy: String = password, consent: Boolean = true) {
         type("Почта", email)
         type("Логин", login)
         type("Пароль", password)
         type("Повторите пароль", copy)
+        if (consent) compose.onNode(isToggleable()).apply { runCatching { performScrollTo() } }.performClick()
         click("Зарегистрироваться")
     }
 
@@ -30,7 +34,11 @@ class AuthTest : AppTest() {
         waitFor("Авторизация")
         click("Зарегистрироваться")
         waitFor("Регистрация")
-        register("ann@uni.ru", "ann", "secret123")
+        register("ann@uni.ru", "ann", "secret123", consent = false)
+        waitFor("Нужно согласие на обработку данных")
+        assertFalse(backend.requests.any { it.startsWith("POST /auth/register") })
+        compose.onNode(isToggleable()).performClick()
+        click("Зарегистрироваться")
         waitFor("Добро пожаловать!")
         val store = koin<AuthStore>()
         assertTrue(store.getAccessToken().isNotEmpty() && store.getRefreshToken().isNotEmpty())

@@ -29,6 +29,15 @@ private val app_nameDelegate: Lazy<StringResource> = lazy {
 
 public val Res.string.app_name: StringResource by app_nameDelegate
 
+private val error_consent_not_givenDelegate: Lazy<StringResource> = lazy {
+      StringResource(
+    "string:error_consent_not_given", "error_consent_not_given", setOf(
+      ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", 1589, 119, )
+    ))
+}
+
+public val Res.string.error_consent_not_given: StringResource by error_consent_not_givenDelegate
+
 private val error_email_lengthDelegate: Lazy<StringResource> = lazy {
       StringResource(
     "string:error_email_length", "error_email_length", setOf(
@@ -191,6 +200,7 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
   // lookup by name return a different resource than the typed accessor. A duplicate key would
   // overwrite the earlier entry without any error.
   map.put("app_name", Res.string.app_name)
+  map.put("error_consent_not_given", Res.string.error_consent_not_given)
   map.put("error_email_length", Res.string.error_email_length)
   map.put("error_email_wrong", Res.string.error_email_wrong)
   map.put("error_login_length", Res.string.error_login_length)
