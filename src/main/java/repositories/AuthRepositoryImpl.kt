@@ -9,11 +9,11 @@ import local.database.UserDataBase
 import local.secureStore.AuthStore
 import local.secureStore.FormDataStore
 import local.secureStore.ProfileFillStore
+import mappers.toEntity
 import remote.apis.AuthApi
 import remote.apis.dtos.responses.ResponseRefreshTokenDto
 import remote.apis.dtos.responses.ResponseRegisterDto
 import utils.Logger
-import velvovio.toEntity
 
 class AuthRepositoryImpl(
     private val authApi: AuthApi,

@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.Json
 import local.database.ProjectsDataBase
 import local.secureStore.AuthStore
+import mappers.toDomain
+import mappers.toEntity
 import models.Project
 import models.ProjectApplicant
 import models.ProjectRole
@@ -18,8 +20,6 @@ import remote.apis.dtos.requests.RequestProjectResponseBodyDto
 import remote.apis.dtos.responses.ResponseCommentDto
 import remote.apis.dtos.responses.ResponseProjectLikeDto
 import remote.apis.dtos.responses.ResponseProjectsDto
-import velvovio.toDomain
-import velvovio.toEntity
 
 class ProjectsRepositoryImpl(
     private val backendApi: BackendApi,

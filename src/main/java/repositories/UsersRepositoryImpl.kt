@@ -3,11 +3,11 @@ package repositories
 import io.ktor.client.call.body
 import local.database.UserDataBase
 import local.secureStore.AuthStore
+import mappers.toDomain
 import models.UserProfile
 import remote.apis.BackendApi
 import remote.apis.dtos.responses.ResponseUserDto
 import remote.apis.dtos.responses.ResponseUsersPageDto
-import velvovio.toDomain
 
 class UsersRepositoryImpl(
     private val backendApi: BackendApi,

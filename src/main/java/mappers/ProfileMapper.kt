@@ -1,4 +1,4 @@
-package velvovio
+package mappers
 
 import models.ProjectComment
 import models.Skill

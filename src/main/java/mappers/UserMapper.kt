@@ -1,4 +1,4 @@
-package velvovio
+package mappers
 
 import kotlin.time.Clock
 import kotlin.time.ExperimentalTime

@@ -1,4 +1,4 @@
-package velvovio
+package mappers
 
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer

@@ -1,4 +1,4 @@
-package velvovio
+package mappers
 
 import local.database.utils.converters.ListStringConverter
 import models.ProjectStage

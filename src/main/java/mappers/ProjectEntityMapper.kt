@@ -1,4 +1,4 @@
-package velvovio
+package mappers
 
 import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
