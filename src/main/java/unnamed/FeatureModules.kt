@@ -1,10 +1,10 @@
 package unnamed
 
-import brasaRo.BrasaRoViewModel
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
+import participant.ParticipantViewModel
+import projectDetails.ProjectDetailsViewModel
 import usersSearch.UsersSearchViewModel
-import zalreLin.ZalreLinViewModel
 
 val onBoardingModule = module {
     viewModelOf(::OnBoardingViewModel)
@@ -13,9 +13,9 @@ val profileModule = module {
     viewModelOf(::ProfileViewModel)
     viewModelOf(::NotificationsViewModel)
     viewModelOf(::UsersSearchViewModel)
-    viewModelOf(::ZalreLinViewModel)
+    viewModelOf(::ParticipantViewModel)
 }
 val projectsModule = module {
     viewModelOf(::ProjectsViewModel)
-    viewModelOf(::BrasaRoViewModel)
+    viewModelOf(::ProjectDetailsViewModel)
 }

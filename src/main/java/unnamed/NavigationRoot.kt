@@ -29,6 +29,9 @@ import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 import models.NavigationState
 import org.koin.compose.koinInject
+import participant.ParticipantScreen
+import projectDetails.ProjectDetailsScreen
+import usersSearch.UsersSearchScreen
 import utils.SnackBarManager
 
 /**
@@ -100,7 +103,7 @@ private fun MainNavigation(modifier: Modifier, sendIntent: (NavigationIntent) ->
                 polymorphic(NavKey::class) {
                     subclass(Route.Projects::class, Route.Projects.serializer())
                     subclass(Route.Projects.Create::class, Route.Projects.Create.serializer())
-                    subclass(Route.Projects.BrasaRo::class, Route.Projects.BrasaRo.serializer())
+                    subclass(Route.Projects.Details::class, Route.Projects.Details.serializer())
                     subclass(Route.Search::class, Route.Search.serializer())
                     subclass(Route.Notifications::class, Route.Notifications.serializer())
                     subclass(Route.Profile::class, Route.Profile.serializer())
@@ -131,14 +134,14 @@ private fun MainNavigation(modifier: Modifier, sendIntent: (NavigationIntent) ->
                     CreateProjectScreen(project = route.project, onSaved = { saved ->
                         onBack()
                         // An edit goes back to the project's screen, which then shows the project as saved.
-                        if (route.project != null) rootBackStack[rootBackStack.lastIndex] = Route.Projects.BrasaRo(saved)
+                        if (route.project != null) rootBackStack[rootBackStack.lastIndex] = Route.Projects.Details(saved)
                     })
                 }
-                entry<Route.Projects.BrasaRo> { brasaRo.BrasaRoScreen(project = it.project, navigateTo = navigator, onBack = onBack) }
-                entry<Route.Search> { usersSearch.UsersSearchScreen(navigateTo = navigator) }
+                entry<Route.Projects.Details> { ProjectDetailsScreen(project = it.project, navigateTo = navigator, onBack = onBack) }
+                entry<Route.Search> { UsersSearchScreen(navigateTo = navigator) }
                 entry<Route.Notifications> { NotificationsScreen() }
                 entry<Route.Profile> { ProfileScreen(sendIntent = sendIntent) }
-                entry<Route.Participant> { zalreLin.ZalreLinScreen(userId = it.userId, onBack = onBack) }
+                entry<Route.Participant> { ParticipantScreen(userId = it.userId, onBack = onBack) }
             }
         )
     }

@@ -75,8 +75,8 @@ sealed interface Route : NavKey {
         data class Create(val project: Project? = null) : Route
 
         @Serializable
-        @SerialName("Route.Projects.BrasaRo")
-        data class BrasaRo(val project: Project) : Route
+        @SerialName("Route.Projects.Details")
+        data class Details(val project: Project) : Route
     }
 
     @Serializable

@@ -1,4 +1,4 @@
-package brasaRo
+package projectDetails
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -18,51 +18,51 @@ import androidx.compose.ui.unit.dp
  * Top-level values are created once, so screens can pass these slots without allocating a new
  * lambda on each recomposition.
  */
-val lambda25982941: @Composable () -> Unit = { Text("Удалить проект?") }
+val deleteProjectTitle: @Composable () -> Unit = { Text("Удалить проект?") }
 
 /**
  * The RowScope receiver lets this fill button-style content slots, whose children are laid out in
  * a row.
  */
-val lambda333295192: @Composable RowScope.() -> Unit = { Text("Отмена") }
+val cancelLabel: @Composable RowScope.() -> Unit = { Text("Отмена") }
 
-val lambda341294166: @Composable RowScope.() -> Unit = { Text("Удалить") }
+val deleteLabel: @Composable RowScope.() -> Unit = { Text("Удалить") }
 
-val lambda1108272342: @Composable RowScope.() -> Unit = { Text("Отклонить") }
+val rejectLabel: @Composable RowScope.() -> Unit = { Text("Отклонить") }
 
-val lambda1260999252: @Composable RowScope.() -> Unit = { Text("Принять") }
+val acceptLabel: @Composable RowScope.() -> Unit = { Text("Принять") }
 
-val lambda1329064679: @Composable () -> Unit = { Text("Написать комментарий...") }
+val commentPlaceholder: @Composable () -> Unit = { Text("Написать комментарий...") }
 
 /**
  * The icon has no content description because the text beside it already labels the action. The
  * 8.dp spacer separates icon and label.
  */
-val lambda1426103690: @Composable RowScope.() -> Unit = {
+val editButtonContent: @Composable RowScope.() -> Unit = {
     Icon(Icons.Default.Edit, contentDescription = null, modifier = Modifier.size(18.dp))
     Spacer(Modifier.width(8.dp))
     Text("Редактировать")
 }
 
-val lambda1450644321: @Composable RowScope.() -> Unit = {
+val deleteButtonContent: @Composable RowScope.() -> Unit = {
     Icon(Icons.Default.Delete, contentDescription = null, modifier = Modifier.size(18.dp))
     Spacer(Modifier.width(8.dp))
     Text("Удалить")
 }
 
-val lambda1703378069: @Composable () -> Unit = { Text("Проект") }
+val topBarTitle: @Composable () -> Unit = { Text("Проект") }
 
-val lambda1713502455: @Composable () -> Unit = { Text("Расскажите о себе и почему хотите участвовать") }
+val responsePlaceholder: @Composable () -> Unit = { Text("Расскажите о себе и почему хотите участвовать") }
 
 /**
  * This icon stands alone, so it needs its own description. The auto-mirrored arrow flips in
  * right-to-left layouts.
  */
-val lambda1235678197: @Composable () -> Unit = {
+val backIcon: @Composable () -> Unit = {
     Icon(Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = "Назад")
 }
 
-val lambda41134430: @Composable RowScope.() -> Unit = { Text("Отправить") }
+val sendLabel: @Composable RowScope.() -> Unit = { Text("Отправить") }
 
-val lambda2125500194: @Composable () -> Unit = { Text("Это действие нельзя отменить.") }
+val cannotBeUndoneText: @Composable () -> Unit = { Text("Это действие нельзя отменить.") }

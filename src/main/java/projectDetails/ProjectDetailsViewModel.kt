@@ -1,4 +1,4 @@
-package brasaRo
+package projectDetails
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -23,7 +23,7 @@ import useCases.UpdateApplicantStatusUseCase
 /**
  * Applicants are loaded for the project's author only; participation lists the projects the user is a member of.
  */
-data class BrasaRoState(
+data class ProjectDetailsState(
     val userId: String? = null,
     val comments: List<ProjectComment> = emptyList(),
     val applicants: List<ProjectApplicant> = emptyList(),
@@ -32,7 +32,7 @@ data class BrasaRoState(
     val responded: Boolean = false,
 )
 
-class BrasaRoViewModel(
+class ProjectDetailsViewModel(
     private val getUserInfoUseCase: GetUserInfoUseCase,
     private val getCommentsUseCase: GetCommentsUseCase,
     private val postCommentUseCase: PostCommentUseCase,
@@ -43,8 +43,8 @@ class BrasaRoViewModel(
     private val getMyParticipationProjectsUseCase: GetMyParticipationProjectsUseCase,
     private val deleteProjectUseCase: DeleteProjectUseCase,
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(BrasaRoState())
-    val uiState: StateFlow<BrasaRoState> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow(ProjectDetailsState())
+    val uiState: StateFlow<ProjectDetailsState> = _uiState.asStateFlow()
 
     fun load(projectId: String, authorId: String) {
         viewModelScope.launch {

@@ -1,4 +1,4 @@
-package brasaRo
+package projectDetails
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -38,25 +38,25 @@ import unnamed.Route
 private fun SendField(placeholder: @Composable () -> Unit, onSend: (String) -> Unit) {
     var text by remember { mutableStateOf("") }
     OutlinedTextField(text, { text = it }, Modifier.fillMaxWidth(), placeholder = placeholder)
-    Button(onClick = { onSend(text); text = "" }, enabled = text.isNotBlank(), content = lambda41134430)
+    Button(onClick = { onSend(text); text = "" }, enabled = text.isNotBlank(), content = sendLabel)
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun BrasaRoScreen(project: Project, navigateTo: (Route) -> Unit, onBack: () -> Unit, model: BrasaRoViewModel = koinViewModel()) {
+fun ProjectDetailsScreen(project: Project, navigateTo: (Route) -> Unit, onBack: () -> Unit, model: ProjectDetailsViewModel = koinViewModel()) {
     val state by model.uiState.collectAsStateWithLifecycle()
     var confirmDelete by remember { mutableStateOf(false) }
     LaunchedEffect(project.id) { model.load(project.id, project.authorId) }
     if (confirmDelete) {
         AlertDialog(
             onDismissRequest = { confirmDelete = false },
-            confirmButton = { TextButton(onClick = { confirmDelete = false; model.delete(project.id, onBack) }, content = lambda341294166) },
-            dismissButton = { TextButton(onClick = { confirmDelete = false }, content = lambda333295192) },
-            title = lambda25982941,
-            text = lambda2125500194,
+            confirmButton = { TextButton(onClick = { confirmDelete = false; model.delete(project.id, onBack) }, content = deleteLabel) },
+            dismissButton = { TextButton(onClick = { confirmDelete = false }, content = cancelLabel) },
+            title = deleteProjectTitle,
+            text = cannotBeUndoneText,
         )
     }
-    Scaffold(topBar = { TopAppBar(title = lambda1703378069, navigationIcon = { IconButton(onClick = onBack, content = lambda1235678197) }) }) { padding ->
+    Scaffold(topBar = { TopAppBar(title = topBarTitle, navigationIcon = { IconButton(onClick = onBack, content = backIcon) }) }) { padding ->
         Column(
             Modifier.padding(padding).padding(16.dp).verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(8.dp)
@@ -69,25 +69,25 @@ fun BrasaRoScreen(project: Project, navigateTo: (Route) -> Unit, onBack: () -> U
             Text("Нравится: ${project.likesCount}")
             if (state.userId == project.authorId) {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    OutlinedButton(onClick = { navigateTo(Route.Projects.Create(project)) }, content = lambda1426103690)
-                    OutlinedButton(onClick = { confirmDelete = true }, content = lambda1450644321)
+                    OutlinedButton(onClick = { navigateTo(Route.Projects.Create(project)) }, content = editButtonContent)
+                    OutlinedButton(onClick = { confirmDelete = true }, content = deleteButtonContent)
                 }
                 Text("Отклики", style = MaterialTheme.typography.titleMedium)
                 state.applicants.forEach { applicant ->
                     Text("${applicant.userName}: ${applicant.message} (${applicant.status})")
                     if (applicant.status == "pending") Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        Button(onClick = { model.decide(project.id, applicant.id, true) }, content = lambda1260999252)
-                        OutlinedButton(onClick = { model.decide(project.id, applicant.id, false) }, content = lambda1108272342)
+                        Button(onClick = { model.decide(project.id, applicant.id, true) }, content = acceptLabel)
+                        OutlinedButton(onClick = { model.decide(project.id, applicant.id, false) }, content = rejectLabel)
                     }
                 }
             } else if (state.userId != null && project.id.toIntOrNull() !in state.participation) {
-                if (state.responded) Text("Отклик отправлен") else SendField(lambda1713502455) { model.respond(project.id, it) }
+                if (state.responded) Text("Отклик отправлен") else SendField(responsePlaceholder) { model.respond(project.id, it) }
             }
             Text("Участники", style = MaterialTheme.typography.titleMedium)
             state.members.forEach { Text(it.username) }
             Text("Комментарии", style = MaterialTheme.typography.titleMedium)
             state.comments.forEach { Text("${it.authorName}: ${it.content}") }
-            SendField(lambda1329064679) { model.comment(project.id, it) }
+            SendField(commentPlaceholder) { model.comment(project.id, it) }
         }
     }
 }

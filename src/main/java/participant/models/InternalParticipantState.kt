@@ -1,11 +1,11 @@
-package zalreLin.models
+package participant.models
 
 import models.UserProfile
 
 /**
  * Defaults describe the initial state: loading, with no profile and no error yet.
  */
-data class InternalZalreLinState(
+data class InternalParticipantState(
     val isLoading: Boolean = true,
     val profile: UserProfile? = null,
     val error: String? = null

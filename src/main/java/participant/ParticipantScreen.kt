@@ -1,4 +1,4 @@
-package zalreLin
+package participant
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -21,20 +21,20 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import brasaRo.lambda1235678197
 import components.ProfileSections
 import org.koin.compose.viewmodel.koinViewModel
+import projectDetails.backIcon
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ZalreLinScreen(userId: String, onBack: () -> Unit, model: ZalreLinViewModel = koinViewModel()) {
+fun ParticipantScreen(userId: String, onBack: () -> Unit, model: ParticipantViewModel = koinViewModel()) {
     val state by model.uiState.collectAsStateWithLifecycle()
     val bookmarked by model.bookmarked.collectAsStateWithLifecycle()
     LaunchedEffect(userId) { model.load(userId) }
     Scaffold(topBar = {
         TopAppBar(
             title = { Text("Участник") },
-            navigationIcon = { IconButton(onClick = onBack, content = lambda1235678197) },
+            navigationIcon = { IconButton(onClick = onBack, content = backIcon) },
             actions = {
                 IconButton(onClick = { model.bookmark(userId) }) {
                     Icon(if (bookmarked) Icons.Filled.Bookmark else Icons.Filled.BookmarkBorder, if (bookmarked) "В закладках" else "В закладки")

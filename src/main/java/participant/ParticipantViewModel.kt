@@ -1,4 +1,4 @@
-package zalreLin
+package participant
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,18 +9,18 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import participant.models.InternalParticipantState
+import participant.models.ParticipantState
 import useCases.BookmarkUserUseCase
 import useCases.GetUserProfileUseCase
-import zalreLin.models.InternalZalreLinState
-import zalreLin.models.ZalreLinState
 
-class ZalreLinViewModel(
+class ParticipantViewModel(
     private val getUserProfileUseCase: GetUserProfileUseCase,
     private val bookmarkUserUseCase: BookmarkUserUseCase,
 ) : ViewModel() {
-    private val _internalState = MutableStateFlow(InternalZalreLinState())
-    val uiState: StateFlow<ZalreLinState> = _internalState.map { ZalreLinState(it) }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), ZalreLinState(InternalZalreLinState()))
+    private val _internalState = MutableStateFlow(InternalParticipantState())
+    val uiState: StateFlow<ParticipantState> = _internalState.map { ParticipantState(it) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), ParticipantState(InternalParticipantState()))
     private val _bookmarked = MutableStateFlow(false)
     val bookmarked: StateFlow<Boolean> = _bookmarked
 

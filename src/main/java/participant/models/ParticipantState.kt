@@ -1,8 +1,8 @@
-package zalreLin.models
+package participant.models
 
 import models.UserProfile
 
-data class ZalreLinState(
+data class ParticipantState(
     val isLoading: Boolean,
     val profile: UserProfile?,
     val error: String?
@@ -11,7 +11,7 @@ data class ZalreLinState(
      * Copies every field one to one, so a field added to the internal state is not exposed until
      * added here.
      */
-    constructor(internal: InternalZalreLinState): this(
+    constructor(internal: InternalParticipantState): this(
         isLoading = internal.isLoading,
         profile = internal.profile,
         error = internal.error,
