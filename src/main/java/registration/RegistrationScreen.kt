@@ -238,7 +238,7 @@ fun RegistrationForm(
                 modifier = Modifier.padding(bottom = 24.dp),
                 onClick = onRegistration,
                 elevation = ButtonDefaults.buttonElevation(defaultElevation = 2.dp),
-                content = `ComposableSingletons$RegistrationScreenKt`.`lambda$1083528152`,
+                content = RegistrationScreenSlots.registerButtonContent,
             )
         }
     }
@@ -252,6 +252,6 @@ private fun RegistrationFormPreview() {
     // composition, which the real screen layout provides.
     CompositionLocalProvider(
         localHazeState provides rememberHazeState(),
-        content = `ComposableSingletons$RegistrationScreenKt`.`lambda$633823209`,
+        content = RegistrationScreenSlots.formPreviewContent,
     )
 }

@@ -8,11 +8,11 @@ import registration.models.RegistrationData
 
 /**
  * Holds composable lambdas as single instances so recomposition reuses them instead of allocating
- * new ones; the backtick names must stay as they are because callers reference them.
+ * new ones.
  */
-object `ComposableSingletons$RegistrationScreenKt` {
+object RegistrationScreenSlots {
   // Content of the registration button
-  internal val `lambda$1083528152`: @Composable RowScope.() -> Unit = {
+  internal val registerButtonContent: @Composable RowScope.() -> Unit = {
     Text(
       text = "Зарегистрироваться", 
       style = MaterialTheme.typography.labelLarge, 
@@ -20,7 +20,7 @@ object `ComposableSingletons$RegistrationScreenKt` {
   }
 
   // Preview of the registration form with sample data and no-op callbacks
-  internal val `lambda$633823209`: @Composable () -> Unit = {
+  internal val formPreviewContent: @Composable () -> Unit = {
     RegistrationForm(
       data = RegistrationData(
         "PreviewEmail", 
