@@ -3,6 +3,6 @@ package unnamed
 /**
  * Keys each entry by defaultContentKey of its route, not a custom key.
  */
-private object EntryContentKey13 : (Any) -> Any {
+private object EntryContentKey : (Any) -> Any {
     override fun invoke(route: Any) = route.toString()
 }

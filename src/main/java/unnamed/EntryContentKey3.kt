@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Keys each entry by defaultContentKey of its route, not a custom key.
- */
-private object EntryContentKey3 : (Any) -> Any {
-    override fun invoke(route: Any) = route.toString()
-}
