@@ -37,7 +37,7 @@ fun ScreenLayout(
       currentMessage?.let { message ->
         currentMessage?.message?.let {
           snackBarHostState.showSnackbar(
-            message = currentMessage!!.message,
+            message = it,
             duration = message.duration
           )
           // Runs only after showSnackbar returns, which suspends until the snackbar is dismissed

@@ -7,7 +7,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import kotlinx.coroutines.runBlocking
 import local.database.UserDataBase
 import local.secureStore.AuthStore
@@ -124,7 +123,7 @@ class AuthTest : AppTest() {
         account("ann@uni.ru", "ann")
         val scenario = launch()
         signIn("ann@uni.ru")
-        scenario.onActivity { ViewModelProvider(it as ViewModelStoreOwner)[NavigationViewModel::class.java].handleIntent(intent) }
+        scenario.onActivity { ViewModelProvider(it)[NavigationViewModel::class.java].handleIntent(intent) }
         waitFor("Авторизация")
     }
 

@@ -8,9 +8,9 @@ data class LoginState(
     /**
      * Copies each field one to one from the internal state into the public state.
      */
-    constructor(internalRegistrationState: InternalLoginState) : this(
-        email = internalRegistrationState.email,
-        password = internalRegistrationState.password,
-        isAuthed = internalRegistrationState.isAuthed
+    constructor(internal: InternalLoginState) : this(
+        email = internal.email,
+        password = internal.password,
+        isAuthed = internal.isAuthed
     )
 }
